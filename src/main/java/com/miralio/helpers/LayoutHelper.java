@@ -193,7 +193,7 @@ public class LayoutHelper implements OnBMClickListener {
             }
         });
 
-        previewButton.findViewById(com.applyze.R.id_2.button).setOnTouchListener(new View.OnTouchListener() {
+        previewButton.findViewById(com.applyze.R.id.button).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getActionMasked();
@@ -221,9 +221,7 @@ public class LayoutHelper implements OnBMClickListener {
                             // The button is snapped back inside the parent's insets and the
                             // clamped position is saved.
                             preventDragOutside(previewButton);
-                            previewButton.findViewById(com.applyze.R.id_2.button).setPressed(false);
-                            sharedPrefHelper.setMotionHeight((int) previewButton.getY());
-                            sharedPrefHelper.setMotionWidth((int) previewButton.getX());
+                            previewButton.findViewById(com.applyze.R.id.button).setPressed(false);
                             previewButton.setButtonPlaceEnum(ButtonPlaceEnum.SC_2_1);
                             // Consuming the UP after a drag stops the release from counting as a
                             // click that would open the menu.
@@ -236,8 +234,6 @@ public class LayoutHelper implements OnBMClickListener {
                             isDragging = false;
                             previewButton.requestLayout();
                             preventDragOutside(previewButton);
-                            sharedPrefHelper.setMotionHeight((int) previewButton.getY());
-                            sharedPrefHelper.setMotionWidth((int) previewButton.getX());
                             previewButton.setButtonPlaceEnum(ButtonPlaceEnum.SC_2_1);
                             return true;
                         }

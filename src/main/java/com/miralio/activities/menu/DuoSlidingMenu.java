@@ -575,10 +575,11 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
     public void onResume() {
         super.onResume();
         checkBanner();
-        // The chat screen is opened on every resume for as long as the launching intent carries
-        // the notification extra.
+        // The chat screen is opened once for the notification in the launching intent; the extra
+        // is then taken out, so coming back from the chat does not open it again.
         if (getIntent().hasExtra("Chat_Notification_Model")) {
             chatNotificationModel = (ChatNotificationModel) getIntent().getSerializableExtra("Chat_Notification_Model");
+            getIntent().removeExtra("Chat_Notification_Model");
             Intent intent = new Intent(DuoSlidingMenu.this, aveChatView.class);
             intent.putExtra("Chat_Notification_Model", chatNotificationModel);
             startActivity(intent);

@@ -79,9 +79,7 @@ public class StageSplashActivity extends AveActivity {
 
         sharedPrefHelper.setUserEmail(userEmail);
         sharedPrefHelper.setUserPassword(userPassword);
-        // The preview username is written back through setUsername, not setUsernameForPreview, so
-        // after this line it is stored under the regular username.
-        sharedPrefHelper.setUsername(usernameForPreview);
+        sharedPrefHelper.setUsernameForPreview(usernameForPreview);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
