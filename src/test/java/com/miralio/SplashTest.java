@@ -46,7 +46,7 @@ public class SplashTest extends AppHarness {
         ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
         Intent menu = nextStarted();
         assertEquals(DuoSlidingMenu.class.getName(), menu.getComponent().getClassName());
-        // The map item has no screen the menu can open.
+        // Map and chat have no screen the menu can open.
         assertEquals(5, ((NavigationModel) menu.getSerializableExtra("localObj")).getNavigationItems().size());
         assertEquals("demo@example.com", prefs.getUserEmail());
         assertEquals("demo123", prefs.getUserPassword());

@@ -72,14 +72,14 @@ public class MenuHelper {
     }
 
     /**
-     * Keeps the items of a screen type with a fragment, and the chat.
+     * Keeps only the items whose screen type has a fragment.
      */
     public NavigationModel checkNavItems(NavigationModel navigationModel) {
         if (navigationModel.getNavigationItems() == null)
             return navigationModel;
         ArrayList<NavigationItemModel> items = new ArrayList<>();
         for (NavigationItemModel item : navigationModel.getNavigationItems()) {
-            if (newFragment(item.getScreenType()) != null || "aveChatView".equalsIgnoreCase(item.getScreenType()))
+            if (newFragment(item.getScreenType()) != null)
                 items.add(item);
         }
         navigationModel.setNavigationItems(items);
