@@ -112,6 +112,9 @@ public class MenuTest extends AppHarness {
         JSONStorage.putScreenModel("home", new Gson().fromJson("{\"updateDate\":\"2026-11-30 00:00:00\",\"url\":\"local\"}", ScreenModel.class));
         tap(menu, drawerRow(menu, 0));
         assertEquals(server.getAddress() + "image/home.png", model(menu).getUrl());
+        server.stop();
+        drawerRow(menu, 1).performClick();
+        assertEquals(ConnectionRequired.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -73,6 +73,11 @@ public class SplashTest extends AppHarness {
         StageSplashActivity activity = Robolectric.buildActivity(StageSplashActivity.class, launch("nobody")).setup().get();
         assertEquals(app.getString(R.string.common_error), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        Intent splash = launch("demo");
+        splash.removeExtra("navObj");
+        Robolectric.buildActivity(StageSplashActivity.class, splash).setup();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -97,6 +97,7 @@ public class LayoutHelper implements OnBMClickListener {
         edgeInsetsInParentView.top = Util.getDimenOffset(typedArray, 27, safranboluguide.com.R.dimen.default_bmb_edgeInsetsTop);
         edgeInsetsInParentView.right = Util.getDimenOffset(typedArray, 26, safranboluguide.com.R.dimen.default_bmb_edgeInsetsRight);
         edgeInsetsInParentView.bottom = Util.getDimenOffset(typedArray, 24, safranboluguide.com.R.dimen.default_bmb_edgeInsetsBottom);
+        typedArray.recycle();
     }
 
     public void setBackgroundImage(ViewGroup layout, ImageModel imageModel) {
@@ -372,6 +373,7 @@ public class LayoutHelper implements OnBMClickListener {
             Toast.makeText(mActivity, safranboluguide.com.R.string.info_screenshot_saved, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(mActivity, safranboluguide.com.R.string.common_error, Toast.LENGTH_SHORT).show();
         }
     }
 

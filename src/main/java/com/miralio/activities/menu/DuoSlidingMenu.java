@@ -441,7 +441,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
                 startAction(position);
             }
         } else if (networkHelper.isConnected() && screenModel == null) {//If the screen model is missing, fetch it again
-            displayView(apiRequestManager.getScreenJSON(validNavItems.get(position).getAccountScreenID(), this), position);
+            getLiveScreenModelAsync(validNavItems.get(position), position);
         } else if (screenModel == null)
             startNoConnectionActivity(validNavItems.get(position));
     }
@@ -501,7 +501,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
     /**
      * Uses a new ApiRequestManager rather than the injected one. A non-null body is stored in
      * JSONStorage before getFragment is applied. A null body or a failure falls back to the local
-     * copy, which in stage mode means the connection screen.
+     * copy, or to the connection screen in stage mode or without one.
      */
     public void getLiveScreenModelAsync(final NavigationItemModel navigationItemModel, final int position) {
         new ApiRequestManager(sharedPrefHelper, new RequestHelper(this, sharedPrefHelper)).
@@ -529,7 +529,7 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
     }
 
     public void getLocalScreenModelAndDisplay(NavigationItemModel navigationItemModel, int position) {
-        if (DynamicConstants.MiraLio_Stage) {
+        if (DynamicConstants.MiraLio_Stage || getLocalScreenModel(navigationItemModel, position) == null) {
             startNoConnectionActivity(navigationItemModel);
         } else {
             screenModel = getLocalScreenModel(navigationItemModel, position);

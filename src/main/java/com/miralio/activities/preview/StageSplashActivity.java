@@ -50,6 +50,7 @@ public class StageSplashActivity extends AveActivity {
 
     private NavigationModel navObj;
     private MainModel liveObj;
+    private final Handler handler = new Handler();
     @BindView(com.firebase.ui.R.id.progress_bar)
     SpinKitView mProgress;
 
@@ -119,15 +120,14 @@ public class StageSplashActivity extends AveActivity {
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.fade_out);
             dynamicSplash.startAnimation(anim);
 
-            // Navigation runs 3000 ms after onCreate on the main thread's handler.
-            new Handler().postDelayed(new Runnable() {
+            // Navigation runs 3000 ms after onCreate unless the splash is destroyed first.
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
                     /* Create an Intent that will start the Menu-Activity. */
                     Intent intent = null;
-                    // Any exception here leaves intent null, and startActivity is then called with
-                    // that null intent.
+                    // Any exception here, such as a missing navObj, shows an error instead.
                     try {
                         sharedPrefHelper.setUserLoginRegistrationActive(navObj.isRegistrationActive());
                         sharedPrefHelper.setUserLoginActive(navObj.isLoginActive());
@@ -135,11 +135,11 @@ public class StageSplashActivity extends AveActivity {
                         intent = MenuUtil.getMenuIntentFromMenuType(navObj, StageSplashActivity.this);
                         intent.putExtra("localObj", menuHelper.checkNavItems(navObj));
                         intent.putExtra("introMsg", false);
+                        startActivity(intent);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        Toast.makeText(StageSplashActivity.this, getString(R.string.common_error), Toast.LENGTH_SHORT).show();
                     }
-
-                    startActivity(intent);
                     finish();
                 }
             }, 3000);
@@ -168,6 +168,12 @@ public class StageSplashActivity extends AveActivity {
         super.onPause();
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         dynamicSplash.startAnimation(anim);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

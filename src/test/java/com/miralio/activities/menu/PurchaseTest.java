@@ -14,6 +14,7 @@ import com.miralio.activities.aveChatView;
 import com.miralio.models.ScreenModel;
 import com.miralio.models.chat.ChatNotificationModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -81,5 +82,7 @@ public class PurchaseTest extends AppHarness {
         Robolectric.buildActivity(aveChatView.class, chat).setup();
         controller.pause().resume();
         assertNull(nextStarted());
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(controller.get().getLayoutHelper()));
     }
 }
