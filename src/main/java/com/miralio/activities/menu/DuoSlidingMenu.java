@@ -529,10 +529,9 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
     }
 
     public void getLocalScreenModelAndDisplay(NavigationItemModel navigationItemModel, int position) {
-        if (DynamicConstants.MiraLio_Stage || getLocalScreenModel(navigationItemModel, position) == null) {
+        if (DynamicConstants.MiraLio_Stage || (screenModel = getLocalScreenModel(navigationItemModel, position)) == null) {
             startNoConnectionActivity(navigationItemModel);
         } else {
-            screenModel = getLocalScreenModel(navigationItemModel, position);
             screenModel = menuHelper.getFragment(navigationItemModel, screenModel, this);
             displayView(screenModel, position);
         }
