@@ -138,7 +138,6 @@ public class LayoutHelper implements OnBMClickListener {
         previewButton.setLayoutParams(params);
         previewButton.setButtonPlaceEnum(ButtonPlaceEnum.SC_2_1);
         previewButton.setPiecePlaceEnum(PiecePlaceEnum.DOT_2_1);
-        previewButton.setTag("previewButton");
 
         int padding = ScreenHelper.dpToPx(10);
 
@@ -204,7 +203,7 @@ public class LayoutHelper implements OnBMClickListener {
                         // moves with the finger without jumping, e.g. view x 300 and finger x 320
                         // give -20, so a finger at 420 places the view at 400.
                         startPositionX = previewButton.getX() - event.getRawX();
-                        startPositionY = (previewButton.getY() - event.getRawY());
+                        startPositionY = previewButton.getY() - event.getRawY();
                         lastMotionX = event.getRawX();
                         lastMotionY = event.getRawY();
 
@@ -247,8 +246,8 @@ public class LayoutHelper implements OnBMClickListener {
                         }
                         if (ableToStartDragging) {
                             isDragging = true;
-                            previewButton.setX((event.getRawX() + startPositionX));
-                            previewButton.setY((event.getRawY() + startPositionY));
+                            previewButton.setX(event.getRawX() + startPositionX);
+                            previewButton.setY(event.getRawY() + startPositionY);
                         } else {
                             ableToStartDragging = false;
                         }
@@ -363,11 +362,11 @@ public class LayoutHelper implements OnBMClickListener {
 
         previewButton.setVisibility(View.VISIBLE);
 
-        Date c = Calendar.getInstance().getTime();
+        Date now = Calendar.getInstance().getTime();
         // The pattern puts a literal 'Z' after local time with no zone conversion, e.g.
         // 2024-05-01T14:30:00Z for 14:30 local; the value is used only as the image description.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        String date = dateFormat.format(c);
+        String date = dateFormat.format(now);
         try {
             MediaStore.Images.Media.insertImage(activity.getContentResolver(), screenshot, "Screenshot", date);
             Toast.makeText(mActivity, safranboluguide.com.R.string.info_screenshot_saved, Toast.LENGTH_SHORT).show();
@@ -398,7 +397,7 @@ public class LayoutHelper implements OnBMClickListener {
         float y = boomMenuButton.getY();
         boolean changed = false;
 
-        ViewGroup parent = ((ViewGroup) boomMenuButton.getParent());
+        ViewGroup parent = (ViewGroup) boomMenuButton.getParent();
 
         // No stored position: place the button at the right edge, vertically centred
         if (x == 0 || y == 0) {
@@ -428,19 +427,19 @@ public class LayoutHelper implements OnBMClickListener {
 
         // The right clamp applies only when the parent is wide enough for the button to fit;
         // otherwise it is skipped so x is not pushed negative.
-        if (!(((float) parent.getWidth() - (float) edgeInsetsInParentView.right - (activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_width))) < 0)
-                && x > (((float) parent.getWidth()) - (float) edgeInsetsInParentView.right - (activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_width)))) {
+        if (!(parent.getWidth() - edgeInsetsInParentView.right - activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_width) < 0)
+                && x > parent.getWidth() - edgeInsetsInParentView.right - activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_width)) {
             changed = true;
-            x = ((float) parent.getWidth()) - (float) edgeInsetsInParentView.right - (activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_width));
+            x = parent.getWidth() - edgeInsetsInParentView.right - activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_width);
         }
 
 
         // The bottom clamp has the same guard, using the parent height and the circle height
         // dimension.
-        if (!(((float) parent.getHeight() - (float) edgeInsetsInParentView.bottom - (activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_height))) < 0)
-                && y > (((float) parent.getHeight()) - (float) edgeInsetsInParentView.bottom - (activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_height)))) {
+        if (!(parent.getHeight() - edgeInsetsInParentView.bottom - activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_height) < 0)
+                && y > parent.getHeight() - edgeInsetsInParentView.bottom - activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_height)) {
             changed = true;
-            y = ((float) parent.getHeight()) - (float) edgeInsetsInParentView.bottom - (activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_height));
+            y = parent.getHeight() - edgeInsetsInParentView.bottom - activity.getResources().getDimension(safranboluguide.com.R.dimen.default_bmb_text_inside_circle_height);
         }
 
         // The target position is saved before the animation starts, so it is stored even if the

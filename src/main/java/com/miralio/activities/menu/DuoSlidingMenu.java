@@ -362,24 +362,24 @@ public class DuoSlidingMenu extends AveMenuActivity implements BackHandledFragme
      * password, 2 logout, 3 return. Adding or reordering entries there means changing these
      * numbers.
      */
-    private void displayUserView(int a) {
-        if (a == 0) {
+    private void displayUserView(int position) {
+        if (position == 0) {
             startActivity(new Intent(DuoSlidingMenu.this, UserUpdateActivity.class));
         }
         if (AppSettingsHelper.isECommerceActive()) {
-            if (a == 1) {
+            if (position == 1) {
                 startActivity(new Intent(DuoSlidingMenu.this, UserOrderActivity.class));
-            } else if (a == 2) {
+            } else if (position == 2) {
                 startActivity(new Intent(DuoSlidingMenu.this, UserAddressActivity.class));
-            } else if (a == 3) {
+            } else if (position == 3) {
                 startActivity(new Intent(DuoSlidingMenu.this, UserChangePasswordActivity.class));
-            } else if (a == 4) {
+            } else if (position == 4) {
                 showLogoutDialog();
             }
         } else {
-            if (a == 1) {
+            if (position == 1) {
                 startActivity(new Intent(DuoSlidingMenu.this, UserChangePasswordActivity.class));
-            } else if (a == 2) {
+            } else if (position == 2) {
                 showLogoutDialog();
             }
         }

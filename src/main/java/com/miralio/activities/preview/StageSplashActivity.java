@@ -126,13 +126,12 @@ public class StageSplashActivity extends AveActivity {
                 @Override
                 public void run() {
                     /* Create an Intent that will start the Menu-Activity. */
-                    Intent intent = null;
                     // Any exception here, such as a missing navObj, shows an error instead.
                     try {
                         sharedPrefHelper.setUserLoginRegistrationActive(navObj.isRegistrationActive());
                         sharedPrefHelper.setUserLoginActive(navObj.isLoginActive());
 
-                        intent = MenuUtil.getMenuIntentFromMenuType(navObj, StageSplashActivity.this);
+                        Intent intent = MenuUtil.getMenuIntentFromMenuType(navObj, StageSplashActivity.this);
                         intent.putExtra("localObj", menuHelper.checkNavItems(navObj));
                         intent.putExtra("introMsg", false);
                         startActivity(intent);
